@@ -68,13 +68,11 @@ public class LoadStickers extends AsyncTaskLoader<HashMap<String, ArrayList<Stri
         }
         Cursor cursor_2 = PLApplication.getAppContext().getContentResolver().query(Uri.parse(BuildConfig.CONTENT_PROVIDER_URI + "stickers/files"), null, null, null, null);
         if (cursor_2 != null && cursor_2.getCount() > 0) {
-            folders_list.add(PLApplication.getStringPL(R.id.gccl_app_name));
+            folders_list.add(PLApplication.getStringPL(R.string.gccl_app_name));
             uri_content_list.add(BuildConfig.CONTENT_PROVIDER_URI + "stickers/files");
         }
 
-        // This queries "folders", while the other apps' providers are read through
-        // "stickers/folders".
-        Cursor cursor = PLApplication.getAppContext().getContentResolver().query(Uri.parse(BuildConfig.CONTENT_PROVIDER_URI + "folders"), null, null, null, null);
+        Cursor cursor = PLApplication.getAppContext().getContentResolver().query(Uri.parse(BuildConfig.CONTENT_PROVIDER_URI + "stickers/folders"), null, null, null, null);
         if (cursor != null && cursor.getCount() > 0) {
             int fileName_colindex = cursor.getColumnIndex(DataBaseModel.COLUMN_NAME_FILE);
             String nombre;
