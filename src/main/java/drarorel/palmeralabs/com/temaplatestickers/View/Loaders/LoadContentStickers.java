@@ -89,12 +89,14 @@ public class LoadContentStickers extends AsyncTaskLoader<HashMap<String, ArrayLi
                                 uri_content_list_2.add(uri);
                                 folders_list_2.add(pm.getApplicationLabel(pack.applicationInfo).toString());
                             }
+                            if (cursor_2 != null) cursor_2.close();
                             uri = "content://" + provider.authority + "/stickers/files";
                             cursor_2 = PLApplication.getAppContext().getContentResolver().query(Uri.parse(uri), null, null, null, null);
                             if (cursor_2 != null && cursor_2.getCount() > 0) {
                                 uri_content_list_2.add(uri);
                                 folders_list_2.add(pm.getApplicationLabel(pack.applicationInfo).toString());
                             }
+                            if (cursor_2 != null) cursor_2.close();
                             uri = "content://" + provider.authority + "/stickers/folders";
                             cursor_2 = PLApplication.getAppContext().getContentResolver().query(Uri.parse(uri), null, null, null, null);
                             if (cursor_2 != null && cursor_2.getCount() > 0) {
@@ -109,6 +111,7 @@ public class LoadContentStickers extends AsyncTaskLoader<HashMap<String, ArrayLi
                                     folders_list_2.add(nombre);
                                 }
                             }
+                            if (cursor_2 != null) cursor_2.close();
                         }
                     }
                 }

@@ -1,12 +1,15 @@
 package drarorel.palmeralabs.com.temaplatestickers.View.Loaders;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ProviderInfo;
+import android.database.Cursor;
+import android.net.Uri;
 
 import drarorel.palmeralabs.com.temaplatestickers.ContentProvider.AssetsProvider;
 import drarorel.palmeralabs.com.temaplatestickers.ContentProvider.AssetsProviderTest;
@@ -24,6 +27,18 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoadContentStickersTest {
+    /** Keeps every cursor that the other app's provider hands out. */
+    public static class RecordingProvider extends AssetsProvider {
+        static final List<Cursor> cursors = new ArrayList<>();
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            Cursor cursor = super.query(uri, projection, selection, selectionArgs, sortOrder);
+            cursors.add(cursor);
+            return cursor;
+        }
+    }
+
     @Test
     public void readsAnotherTemplateAppsProviderAndSkipsItsOwn() {
         Application context = RuntimeEnvironment.getApplication();
@@ -41,7 +56,7 @@ public class LoadContentStickersTest {
         provider.name = AssetsProvider.class.getName();
         pack.providers = new ProviderInfo[]{provider};
         shadowOf(context.getPackageManager()).installPackage(pack);
-        Robolectric.setupContentProvider(AssetsProvider.class, authority);
+        Robolectric.setupContentProvider(RecordingProvider.class, authority);
         PLApplication.folders_list.clear();
         PLApplication.uri_content_list.clear();
 
@@ -52,5 +67,10 @@ public class LoadContentStickersTest {
                 result.get("uri"));
         assertEquals(result.get("folder"), PLApplication.folders_list);
         assertEquals(result.get("uri"), PLApplication.uri_content_list);
+        // files, stickers/files and stickers/folders were each queried once, and all are closed.
+        assertEquals(3, RecordingProvider.cursors.size());
+        for (Cursor cursor : RecordingProvider.cursors) {
+            assertTrue(cursor.isClosed());
+        }
     }
 }
