@@ -144,7 +144,7 @@ public class DataBaseModel extends SQLiteOpenHelper {
             try {
                 db.execSQL(comand);
             } catch (Exception e) {
-                Log.d("queryDB", commands + " Exception ->  Type: " + e.toString());
+                Log.d("queryDB", comand + " Exception ->  Type: " + e.toString());
             }
         }
     }

@@ -66,11 +66,13 @@ public class LoadStickers extends AsyncTaskLoader<HashMap<String, ArrayList<Stri
             folders_list.add(PLApplication.getStringPL(R.string.app_name));
             uri_content_list.add(BuildConfig.CONTENT_PROVIDER_URI + "files");
         }
+        cursor_files.close();
         Cursor cursor_2 = PLApplication.getAppContext().getContentResolver().query(Uri.parse(BuildConfig.CONTENT_PROVIDER_URI + "stickers/files"), null, null, null, null);
         if (cursor_2 != null && cursor_2.getCount() > 0) {
             folders_list.add(PLApplication.getStringPL(R.string.gccl_app_name));
             uri_content_list.add(BuildConfig.CONTENT_PROVIDER_URI + "stickers/files");
         }
+        if (cursor_2 != null) cursor_2.close();
 
         Cursor cursor = PLApplication.getAppContext().getContentResolver().query(Uri.parse(BuildConfig.CONTENT_PROVIDER_URI + "stickers/folders"), null, null, null, null);
         if (cursor != null && cursor.getCount() > 0) {
@@ -88,8 +90,10 @@ public class LoadStickers extends AsyncTaskLoader<HashMap<String, ArrayList<Stri
                     folders_list.add(nombre);
                     uri_content_list.add(BuildConfig.CONTENT_PROVIDER_URI + nombre + "/files");
                 }
+                if (cursor_files_mas_uno != null) cursor_files_mas_uno.close();
             } while (cursor.moveToNext());
         }
+        if (cursor != null) cursor.close();
 
     }
 }
