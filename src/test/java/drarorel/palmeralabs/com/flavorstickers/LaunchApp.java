@@ -33,8 +33,11 @@ public class LaunchApp {
 
     public static List<String> shownLabels() throws InterruptedException {
         App app = Robolectric.buildActivity(App.class).setup().get();
-        StickerActivity activity = Robolectric.buildActivity(StickerActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
+        return shownLabels(Robolectric.buildActivity(StickerActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get());
+    }
+
+    public static List<String> shownLabels(StickerActivity activity) throws InterruptedException {
         // The loaders run on their own threads and post their results to the main looper.
         LoaderManager loaders = LoaderManager.getInstance(activity);
         for (int i = 0; i < 500 && loaders.hasRunningLoaders(); i++) {

@@ -30,9 +30,14 @@ public class StickerActivity extends FragmentActivity implements LoaderManager.L
         setContentView(R.layout.activity_sticker);
         adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, new ArrayList<String>());
         ((ListView) findViewById(R.id.folders)).setAdapter(adapter);
-        // Neither loader starts itself in onStartLoading, so both are forced.
-        LoaderManager.getInstance(this).initLoader(LOADER_STICKERS, null, this).forceLoad();
-        LoaderManager.getInstance(this).initLoader(LOADER_CONTENT_STICKERS, null, this).forceLoad();
+        // Neither loader starts itself in onStartLoading, so a new one is forced. One kept across a
+        // configuration change delivers its result again by itself.
+        LoaderManager loaders = LoaderManager.getInstance(this);
+        for (int id : new int[]{LOADER_STICKERS, LOADER_CONTENT_STICKERS}) {
+            boolean kept = loaders.getLoader(id) != null;
+            Loader<HashMap<String, ArrayList<String>>> loader = loaders.initLoader(id, null, this);
+            if (!kept) loader.forceLoad();
+        }
     }
 
     @Override
