@@ -81,10 +81,10 @@ public class DataBaseModel extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         // Any version change rebuilds the table from assets and discards the old rows. Change
         // DATABASE_VERSION to regenerate it.
-        if (i != i1) onCreate(sqLiteDatabase);
+        if (oldVersion != newVersion) onCreate(sqLiteDatabase);
     }
 
     /**
@@ -94,7 +94,7 @@ public class DataBaseModel extends SQLiteOpenHelper {
     private void readAssets(String path, String name, SQLiteDatabase sqLiteDatabase) {
         Resources res = context.getResources();
         try {
-            String FolderName[] = res.getAssets().list(path);
+            String fileNames[] = res.getAssets().list(path);
             // Example: "a/b" becomes "a/b/", splits gives ["a","b"], and parent is "a". The root
             // "" splits to [""], so parent stays "".
             path = path.length() > 0 ? path + "/" : path;
@@ -111,7 +111,7 @@ public class DataBaseModel extends SQLiteOpenHelper {
             folderValues.put(COLUMN_URI, BuildConfig.CONTENT_PROVIDER_URI + path);
             folderValues.put(COLUMN_TYPE_FILE, TYPE_FILE.FOLDER.getValue());
             sqLiteDatabase.insert(TABLE_FILES, null, folderValues);
-            for (String file : FolderName) {
+            for (String file : fileNames) {
                 String completePath = path.length() == 0 ? file : path + file;
                 String filesOnAsset[] = res.getAssets().list(completePath);
                 if (filesOnAsset.length > 0) {
@@ -154,19 +154,18 @@ public class DataBaseModel extends SQLiteOpenHelper {
      * opened. onCreate relies on that null to pick the asset walk.
      */
     public String loadDataFromAsset(String file) {
-        String json = null;
+        String data = null;
         try {
             InputStream is = context.getAssets().open(file);
             int size = is.available();
-            is.available();
             byte[] buffer = new byte[size];
             is.read(buffer);
             is.close();
-            json = new String(buffer);
+            data = new String(buffer);
 
         } catch (IOException ex) {
             return null;
         }
-        return json;
+        return data;
     }
 }
