@@ -22,9 +22,9 @@ import java.util.HashMap;
  */
 public class LoadContentStickers extends AsyncTaskLoader<HashMap<String, ArrayList<String>>> {
     Context mContext;
-    private ArrayList<String> folders_list_2 = new ArrayList();
-    private ArrayList<String> uri_content_list_2 = new ArrayList<>();
-    private HashMap<String, ArrayList<String>> map2 = new HashMap<>();
+    private ArrayList<String> folders_list = new ArrayList();
+    private ArrayList<String> uri_content_list = new ArrayList<>();
+    private HashMap<String, ArrayList<String>> map = new HashMap<>();
 
 
     public LoadContentStickers(Context c) {
@@ -37,20 +37,20 @@ public class LoadContentStickers extends AsyncTaskLoader<HashMap<String, ArrayLi
 
         // Once something was found, the same map is returned without querying again. An empty
         // result rescans on every load.
-        if (folders_list_2.size() > 0) {
-            return map2;
+        if (folders_list.size() > 0) {
+            return map;
         }
         getContentProviders();
 
         // Appends to the shared lists that LoadStickers also fills, so they mix both sources in
         // load order.
-        PLApplication.folders_list.addAll(folders_list_2);
-        PLApplication.uri_content_list.addAll(uri_content_list_2);
+        PLApplication.folders_list.addAll(folders_list);
+        PLApplication.uri_content_list.addAll(uri_content_list);
 
 
-        map2.put("folder", folders_list_2);
-        map2.put("uri", uri_content_list_2);
-        return map2;
+        map.put("folder", folders_list);
+        map.put("uri", uri_content_list);
+        return map;
 
     }
 
@@ -86,15 +86,15 @@ public class LoadContentStickers extends AsyncTaskLoader<HashMap<String, ArrayLi
                             String uri = "content://" + provider.authority + "/files";
                             cursor_2 = PLApplication.getAppContext().getContentResolver().query(Uri.parse(uri), null, null, null, null);
                             if (cursor_2 != null && cursor_2.getCount() > 0) {
-                                uri_content_list_2.add(uri);
-                                folders_list_2.add(pm.getApplicationLabel(pack.applicationInfo).toString());
+                                uri_content_list.add(uri);
+                                folders_list.add(pm.getApplicationLabel(pack.applicationInfo).toString());
                             }
                             if (cursor_2 != null) cursor_2.close();
                             uri = "content://" + provider.authority + "/stickers/files";
                             cursor_2 = PLApplication.getAppContext().getContentResolver().query(Uri.parse(uri), null, null, null, null);
                             if (cursor_2 != null && cursor_2.getCount() > 0) {
-                                uri_content_list_2.add(uri);
-                                folders_list_2.add(pm.getApplicationLabel(pack.applicationInfo).toString());
+                                uri_content_list.add(uri);
+                                folders_list.add(pm.getApplicationLabel(pack.applicationInfo).toString());
                             }
                             if (cursor_2 != null) cursor_2.close();
                             uri = "content://" + provider.authority + "/stickers/folders";
@@ -107,8 +107,8 @@ public class LoadContentStickers extends AsyncTaskLoader<HashMap<String, ArrayLi
                                     // Each folder row is added without querying its files URI
                                     // first.
                                     uri = "content://" + provider.authority + "/" + nombre + "/files";
-                                    uri_content_list_2.add(uri);
-                                    folders_list_2.add(nombre);
+                                    uri_content_list.add(uri);
+                                    folders_list.add(nombre);
                                 }
                             }
                             if (cursor_2 != null) cursor_2.close();

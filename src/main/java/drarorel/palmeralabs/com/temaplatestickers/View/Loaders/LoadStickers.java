@@ -67,12 +67,12 @@ public class LoadStickers extends AsyncTaskLoader<HashMap<String, ArrayList<Stri
             uri_content_list.add(BuildConfig.CONTENT_PROVIDER_URI + "files");
         }
         cursor_files.close();
-        Cursor cursor_2 = PLApplication.getAppContext().getContentResolver().query(Uri.parse(BuildConfig.CONTENT_PROVIDER_URI + "stickers/files"), null, null, null, null);
-        if (cursor_2 != null && cursor_2.getCount() > 0) {
+        Cursor cursor_stickers_files = PLApplication.getAppContext().getContentResolver().query(Uri.parse(BuildConfig.CONTENT_PROVIDER_URI + "stickers/files"), null, null, null, null);
+        if (cursor_stickers_files != null && cursor_stickers_files.getCount() > 0) {
             folders_list.add(PLApplication.getStringPL(R.string.gccl_app_name));
             uri_content_list.add(BuildConfig.CONTENT_PROVIDER_URI + "stickers/files");
         }
-        if (cursor_2 != null) cursor_2.close();
+        if (cursor_stickers_files != null) cursor_stickers_files.close();
 
         Cursor cursor = PLApplication.getAppContext().getContentResolver().query(Uri.parse(BuildConfig.CONTENT_PROVIDER_URI + "stickers/folders"), null, null, null, null);
         if (cursor != null && cursor.getCount() > 0) {
@@ -83,14 +83,14 @@ public class LoadStickers extends AsyncTaskLoader<HashMap<String, ArrayList<Stri
             cursor.moveToFirst();
             do {
                 nombre = cursor.getString(fileName_colindex);
-                Cursor cursor_files_mas_uno = PLApplication.getAppContext().getContentResolver().query(
+                Cursor cursor_folder_files = PLApplication.getAppContext().getContentResolver().query(
                         Uri.parse(BuildConfig.CONTENT_PROVIDER_URI + nombre + "/files"), null, null, null, null);
                 // A folder is listed only when its files query returns rows.
-                if ((cursor_files_mas_uno != null) && (cursor_files_mas_uno.getCount() > 0)) {
+                if ((cursor_folder_files != null) && (cursor_folder_files.getCount() > 0)) {
                     folders_list.add(nombre);
                     uri_content_list.add(BuildConfig.CONTENT_PROVIDER_URI + nombre + "/files");
                 }
-                if (cursor_files_mas_uno != null) cursor_files_mas_uno.close();
+                if (cursor_folder_files != null) cursor_folder_files.close();
             } while (cursor.moveToNext());
         }
         if (cursor != null) cursor.close();
